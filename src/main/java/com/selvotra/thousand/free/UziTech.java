@@ -46,9 +46,18 @@ public class UziTech extends Activity{
     public void onPause() {
     	super.onPause();
     	
-    	// This stops the animation for good: Initialize, which posts the first tick, runs only
-    	// from onCreate, so returning to this screen does not restart it.
+    	// This stops the animation while the screen is hidden; onResume starts it again.
     	Timer.removeCallbacks(showBullet);
+    }
+    
+    @Override
+    public void onResume() {
+    	super.onResume();
+    	
+    	// The ticks go on from where they stopped, after the same one second wait as at the start.
+    	// The tick that Initialize posted is removed first, so only one loop runs.
+    	Timer.removeCallbacks(showBullet);
+    	Timer.postDelayed(showBullet, 1000);
     }
 
 	private void Initialize() {

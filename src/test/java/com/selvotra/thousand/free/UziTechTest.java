@@ -73,11 +73,16 @@ public class UziTechTest {
 	}
 
 	@Test
-	public void pauseStopsTheTicks() throws Exception {
+	public void pauseStopsTheTicksAndResumeStartsThemAgain() throws Exception {
 		ActivityController<UziTech> controller = startFromLauncher();
-		controller.pause();
+		runFor(1500);
+		controller.pause().stop();
 		runFor(10000);
 		assertNull(shadowOf(controller.get()).getNextStartedActivity());
-		assertEquals(View.INVISIBLE, controller.get().findViewById(R.id.b0).getVisibility());
+
+		controller.restart().start().resume();
+		controller.get().findViewById(R.id.root).performClick();
+		runFor(1000);
+		assertStartsMainScreen(controller.get());
 	}
 }
