@@ -1,5 +1,6 @@
 package com.selvotra.thousand.free;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.preference.Preference;
 import android.preference.PreferenceActivity;
@@ -14,17 +15,17 @@ public class Preferences extends PreferenceActivity {
 	    // The file name and mode must be set before the XML is loaded, so the preferences read and
 	    // write "TenThousand" rather than the default file.
 	    getPreferenceManager().setSharedPreferencesName("TenThousand");
-	    getPreferenceManager().setSharedPreferencesMode(0);
+	    getPreferenceManager().setSharedPreferencesMode(Context.MODE_PRIVATE);
 	    addPreferencesFromResource(R.xml.preferences);
 	    // Disabled once ScoreSamurai reports it is installed.
 	    findPreference("AskInstallScoreSamurai").setEnabled(!ScoreSamurai.isInstalled(this));
 	    // Summaries are read from the same "TenThousand" file set above; the defaults "900" and
 	    // "Player N" are shown only while no value has been stored yet.
-	    findPreference("threshold").setSummary(getSharedPreferences("TenThousand", 0).getString("threshold", "900"));
-	    findPreference("Player1").setSummary(getSharedPreferences("TenThousand", 0).getString("Player1", "Player 1"));
-	    findPreference("Player2").setSummary(getSharedPreferences("TenThousand", 0).getString("Player2", "Player 2"));
-	    findPreference("Player3").setSummary(getSharedPreferences("TenThousand", 0).getString("Player3", "Player 3"));
-	    findPreference("Player4").setSummary(getSharedPreferences("TenThousand", 0).getString("Player4", "Player 4"));
+	    findPreference("threshold").setSummary(getSharedPreferences("TenThousand", Context.MODE_PRIVATE).getString("threshold", "900"));
+	    findPreference("Player1").setSummary(getSharedPreferences("TenThousand", Context.MODE_PRIVATE).getString("Player1", "Player 1"));
+	    findPreference("Player2").setSummary(getSharedPreferences("TenThousand", Context.MODE_PRIVATE).getString("Player2", "Player 2"));
+	    findPreference("Player3").setSummary(getSharedPreferences("TenThousand", Context.MODE_PRIVATE).getString("Player3", "Player 3"));
+	    findPreference("Player4").setSummary(getSharedPreferences("TenThousand", Context.MODE_PRIVATE).getString("Player4", "Player 4"));
 	    
 	    Preference.OnPreferenceChangeListener changePlayerName = new Preference.OnPreferenceChangeListener(){
 			@Override
