@@ -66,7 +66,7 @@ public class UziTech extends Activity{
         // range and the fade range, so nothing else changes first.
         findViewById(R.id.root).setOnClickListener(new View.OnClickListener(){
 			@Override
-			public void onClick(View arg0) {				
+			public void onClick(View v) {				
 				bullet = 300;
 			}        	
         });
