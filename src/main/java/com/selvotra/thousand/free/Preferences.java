@@ -45,8 +45,7 @@ public class Preferences extends PreferenceActivity {
 				try{
 					int newv = Integer.parseInt((String)newValue);
 					if(newv <= 0){
-						Toast toast = Toast.makeText(getApplicationContext(), getString(R.string.ShakeSensitivityG0), Toast.LENGTH_LONG);
-						toast.show();
+						Toast.makeText(getApplicationContext(), getString(R.string.ShakeSensitivityG0), Toast.LENGTH_LONG).show();
 						// Rejects the edit the same way a non-numeric entry does, so the stored
 						// threshold keeps its old value and only the toast tells the user why.
 						throw new NumberFormatException();

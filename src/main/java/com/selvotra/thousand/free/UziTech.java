@@ -276,7 +276,6 @@ public class UziTech extends Activity{
 	};    	  
 
     private void showToast(String message) {
-    	Toast myToast = Toast.makeText(this, message, Toast.LENGTH_SHORT);
-    	myToast.show();
+    	Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }	
 }
